@@ -1,0 +1,5 @@
+package com.pelvorix.nicsi.interfaces;
+
+public interface SmsListener {
+    void messageReceived(String messageText);
+}
