@@ -15,6 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvorix.nicsi.database.DataBaseHelper;
+import com.pelvorix.nicsi.entity.DistrictData;
+import com.pelvorix.nicsi.entity.Financialmnth;
+import com.pelvorix.nicsi.entity.FyearWeb;
 import com.pelvorix.nicsi.entity.MyGpsDataEntity;
 import com.pelvorix.nicsi.entity.UserDetails;
 import com.pelvorix.nicsi.entity.VoucherEntity;
@@ -66,7 +69,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         ll_edit_gps.setOnClickListener(this);
         ll_upload_gps.setOnClickListener(this);
 
-
+        // Online, the district, year and month lists are fetched afresh; offline the stored ones
+        // stay in use.
+        if (Utiilties.isOnline(this)) {
+            new DownloadMasterData().execute();
+        }
     }
 
     @Override
@@ -223,6 +230,46 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         }
     }
 
+    /**
+     * Downloads the district, financial year and month lists and stores each one that came back,
+     * replacing what was stored before.
+     */
+    private class DownloadMasterData extends AsyncTask<String, Void, Void> {
+        private final ProgressDialog dialog = new ProgressDialog(HomeActivity.this);
+        private ArrayList<DistrictData> districts;
+        private ArrayList<FyearWeb> years;
+        private ArrayList<Financialmnth> months;
+
+        protected void onPreExecute() {
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setMessage(getResources().getString(R.string.downloading));
+            dialog.show();
+        }
+
+        protected Void doInBackground(String... params) {
+            districts = WebServiceHelper.getDistrictData();
+            years = WebServiceHelper.getFyearData();
+            months = WebServiceHelper.getFmonthData();
+            return null;
+        }
+
+        protected void onPostExecute(Void result) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            DataBaseHelper dataBaseHelper = new DataBaseHelper(getApplicationContext());
+            if (districts.size() > 0) {
+                dataBaseHelper.setDistrictDataLocal(districts);
+            }
+            if (years.size() > 0) {
+                dataBaseHelper.setFyearDataLocal(years);
+            }
+            if (months.size() > 0) {
+                dataBaseHelper.setMonthDataLocal(months);
+            }
+        }
+    }
+
     private class UploadVoucher extends AsyncTask<String, Void, String> {
         private final ProgressDialog dialog = new ProgressDialog(HomeActivity.this);
         private VoucherEntity uploadVoucherEntity;
@@ -301,7 +348,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 // local record, while "0,duplicate" keeps it and shows "duplicate" in the toast.
                 if (tokens[0].equals("1")) {
                     Toast.makeText(getApplicationContext(), "प्रेसित हो गया !", Toast.LENGTH_LONG).show();
-                    new DataBaseHelper(HomeActivity.this).deleteVoucherFromDB(myGpsDataEntity.getSl_no());
+                    new DataBaseHelper(HomeActivity.this).deletePendingUpload2(myGpsDataEntity.getSl_no(), CommonPref
+                            .getUserDetails(getApplicationContext()).getUserID());
                 } else {
                     // A response with no comma splits into one token, so the message part is
                     // empty.

@@ -190,7 +190,7 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 					entity.setProjectId(blockcode);
 					entity.setSectorId(sectorcode);
 					entity.setAwcid(panchayatcode);
-					entity.setYearId(fyearvalue);
+					entity.setYearId(fyearcode);
 					entity.setPhoto1(imageData1);
 					entity.setPhoto2(imageData2);
 					entity.setIsWaterRes(isWaterRes);
@@ -235,7 +235,7 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 					  entity.setProjectId(blockcode);
 					  entity.setSectorId(sectorcode);
 					  entity.setAwcid(panchayatcode);
-					  entity.setYearId(fyearvalue);
+					  entity.setYearId(fyearcode);
 					  entity.setPhoto1(imageData1);
 					  entity.setPhoto2(imageData2);
 					  entity.setIsWaterRes(isWaterRes);

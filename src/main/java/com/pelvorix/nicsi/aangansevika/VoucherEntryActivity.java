@@ -104,7 +104,8 @@ public class VoucherEntryActivity extends Activity {
     private static final int CAMERA_PIC = 99;
     /**
      * Whole result intent from the camera screen; its CapturedImage byte array is the photo saved
-     * with the entry, and validateData refuses to save while this is null.
+     * with the entry. validateData refuses a new entry while this is null; an edited entry keeps its
+     * stored photo.
      */
     Intent imageData = null;
     /**
@@ -202,7 +203,7 @@ public class VoucherEntryActivity extends Activity {
                 LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 // Opens the camera screen with KEY_PIC set; the photo comes back through
                 // onActivityResult under CAMERA_PIC.
-                Intent iCamera = new Intent(getApplicationContext(), CameraActivity1.class);
+                Intent iCamera = new Intent(getApplicationContext(), CameraActivity.class);
                 iCamera.putExtra("KEY_PIC", "1");
                 startActivityForResult(iCamera, CAMERA_PIC);
 
@@ -713,7 +714,7 @@ public class VoucherEntryActivity extends Activity {
             cancel = true;
             edtopendays.setError("कृप्या इस महीने में आंगनवा\u0921\u093cी केंद्र के कुल खुले दिन सही भरे ! ");
         }
-        else if (imageData == null) {
+        else if (imageData == null && !getIntent().getStringExtra("from").equals("adapter")) {
             focusView = img_picture;
             cancel = true;
             Toast.makeText(getApplicationContext(), "कृप्या इमेज सेलेक्ट करे !", Toast.LENGTH_LONG).show();

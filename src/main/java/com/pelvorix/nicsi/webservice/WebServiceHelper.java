@@ -22,7 +22,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class WebServiceHelper {
 
-    public static final String SERVICEURL1 = "http://service-host.example/aangansevikawebservice.asmx";
+    public static final String SERVICEURL1 = System.getProperty("aangansevika.service.url", "http://service-host.example/aangansevikawebservice.asmx");
     public static final String SERVICENAMESPACE = "http://service-host.example/";
     public static final String APPVERSION_METHOD = "getAppLatest";
     private static final String FYEAR_METHOD = "FyearList";
