@@ -3,6 +3,7 @@ package com.pelvorix.nicsi.aangansevika;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.pelvorix.nicsi.TestSupport;
@@ -16,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -43,5 +48,92 @@ public class HomeActivityTest {
         assertEquals("1", ((TextView) home.findViewById(R.id.number_of_complain)).getText().toString());
         assertEquals("2", ((TextView) home.findViewById(R.id.pendingTask2)).getText().toString());
         assertEquals("2", ((TextView) home.findViewById(R.id.pendingTask2gps)).getText().toString());
+    }
+
+    @Test
+    public void startOnlineDownloadsTheListsAndReplacesThemOfflineKeepsThem() {
+        DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(2, db.getDistrictDataLocal().size());
+        assertEquals("पटना", db.getDistrictDataLocal().get(0).getValue());
+        assertEquals("8", db.getFyear().get(1).getFyearId());
+        assertEquals(12, db.getMonth().size());
+
+        TestSupport.offline();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(2, db.getDistrictDataLocal().size());
+    }
+
+    @Test
+    public void uploadRemovesAnAcceptedVoucherAndKeepsARefusedOne() throws Exception {
+        DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.click(home, R.id.ll_upload_voucher);
+        assertEquals("कोई डाटा नहीं है !", ShadowToast.getTextOfLatestToast());
+
+        db.VoucherEntry(voucher("101", TestSupport.sendOtp("230", "2301", "101", "voucher")), new byte[]{1});
+        db.VoucherEntry(voucher("102", "000000"), new byte[]{2});
+        TestSupport.click(home, R.id.ll_upload_voucher);
+        confirm();
+
+        ArrayList<VoucherEntity> left = db.getAllVoucher();
+        assertEquals(1, left.size());
+        assertEquals("102", left.get(0).getAanganBadiId());
+        assertEquals("प्रेसित नहीं हुआ  !", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.offline();
+        TestSupport.click(home, R.id.ll_upload_voucher);
+        assertEquals("इंटरनेट नहीं है !", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, db.getVoucherCount());
+    }
+
+    @Test
+    public void gpsUploadRemovesTheUploadedGpsRecordAndNotAVoucher() throws Exception {
+        DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        db.VoucherEntry(voucher("104", "000000"), new byte[]{1});
+        db.inserAnganbariDetails(gps("101", TestSupport.sendOtp("230", "2301", "101", "gps")));
+        db.inserAnganbariDetails(gps("102", "000000"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        TestSupport.click(home, R.id.ll_upload_gps);
+        confirm();
+
+        ArrayList<MyGpsDataEntity> left = db.getAllGpsList("", "");
+        assertEquals(1, left.size());
+        assertEquals("102", left.get(0).getAwcid());
+        assertEquals(1, db.getVoucherCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("प्रेसित नहीं हुआ  !"));
+    }
+
+    /** Answers the upload dialog's question with "yes". */
+    private static void confirm() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("हां", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestSupport.idle();
+    }
+
+    private static VoucherEntity voucher(String awcId, String otp) {
+        VoucherEntity v = new VoucherEntity();
+        v.setAanganBadiId(awcId);
+        v.setVouchernumber(otp);
+        v.setProjectCode("2301");
+        v.setFyearId("7");
+        v.setFmonthId("4");
+        v.setMobile("9431000001");
+        return v;
+    }
+
+    private static MyGpsDataEntity gps(String awcId, String otp) {
+        MyGpsDataEntity g = new MyGpsDataEntity();
+        g.setDistId("230");
+        g.setProjectId("2301");
+        g.setAwcid(awcId);
+        g.setIsWaterRes("no");
+        g.setIsBuilding("Y");
+        g.setPhoto1(new byte[]{1});
+        g.setOtp(otp);
+        return g;
     }
 }
