@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ public class SelectAAnganbariActivityTest {
         return Robolectric.buildActivity(SelectAAnganbariActivity.class, next).setup().get();
     }
 
-    static void pick(SelectAAnganbariActivity screen, int spinner, int position) {
+    static void pick(Activity screen, int spinner, int position) {
         ((Spinner) screen.findViewById(spinner)).setSelection(position);
         TestSupport.idle();
     }
