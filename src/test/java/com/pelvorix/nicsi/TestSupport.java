@@ -1,21 +1,29 @@
 package com.pelvorix.nicsi;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelvorix.nicsi.aangansevika.CameraActivity;
 import com.pelvorix.nicsi.webservice.WebServiceHelper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.BufferedReader;
@@ -141,6 +149,35 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * Taps the photo view and follows the app: CameraActivity starts, the phone's camera app answers
+     * it with resultCode (a small photo when RESULT_OK), and CameraActivity's answer goes back to
+     * the screen. Returns the finished CameraActivity.
+     */
+    public static CameraActivity takePhoto(Activity screen, int photoView, int resultCode) {
+        click(screen, photoView);
+        ShadowActivity.IntentForResult toCamera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera.intent).setup().get();
+        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        shadowOf(camera).receiveResult(capture.intent, resultCode,
+                resultCode == Activity.RESULT_OK ? cameraPhoto() : null);
+        assertTrue(camera.isFinishing());
+        shadowOf(screen).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(),
+                shadowOf(camera).getResultIntent());
+        idle();
+        return camera;
+    }
+
+    /** Answers the dialog shown last with its button, whose caption is checked first. */
+    public static void answer(int button, String caption) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(caption, dialog.getButton(button).getText().toString());
+        dialog.getButton(button).performClick();
+        idle();
     }
 
     /** What the camera app hands back: a small photo. */

@@ -225,12 +225,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     /** Inserts a voucher, ignoring the entity's slno; returns the new row id, or -1 on failure. */
     public long VoucherEntry(VoucherEntity entity, byte[] image) {
-        return write(db -> db.insert("Voucher", null, voucherValues(entity, image)));
+        return withDatabase(db -> db.insert("Voucher", null, voucherValues(entity, image)));
     }
 
     /** Rewrites the voucher whose slno is entity.getSlno(); returns the number of rows changed. */
     public long VoucherUpdate(VoucherEntity entity, byte[] image) {
-        return write(db -> db.update("Voucher", voucherValues(entity, image), "slno=?",
+        return withDatabase(db -> db.update("Voucher", voucherValues(entity, image), "slno=?",
                 new String[]{entity.getSlno()}));
     }
 
@@ -264,24 +264,24 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public long getVoucherCount() {
-        return write(db -> DatabaseUtils.queryNumEntries(db, "Voucher"));
+        return withDatabase(db -> DatabaseUtils.queryNumEntries(db, "Voucher"));
     }
 
     /** Deletes the voucher with this slno; true when a row was removed. */
     public boolean deleteVoucherFromDB(String slno) {
-        return write(db -> db.delete("Voucher", "slno=?", new String[]{slno})) > 0;
+        return withDatabase(db -> db.delete("Voucher", "slno=?", new String[]{slno})) > 0;
     }
 
     // GPS records
 
     /** Inserts a GPS record, ignoring the entity's sl_no; returns the new row id, or -1 on failure. */
     public long inserAnganbariDetails(MyGpsDataEntity entity) {
-        return write(db -> db.insert("GpsData", null, gpsValues(entity)));
+        return withDatabase(db -> db.insert("GpsData", null, gpsValues(entity)));
     }
 
     /** Rewrites the GPS record whose sl_no is entity.getSl_no(); returns the number of rows changed. */
     public long updateAnganbariDetails(MyGpsDataEntity entity) {
-        return write(db -> db.update("GpsData", gpsValues(entity), "sl_no=?", new String[]{entity.getSl_no()}));
+        return withDatabase(db -> db.update("GpsData", gpsValues(entity), "sl_no=?", new String[]{entity.getSl_no()}));
     }
 
     /**
@@ -316,17 +316,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public long deletePendingUpload2(String slno, String userId) {
         if (userId.isEmpty()) {
-            return write(db -> db.delete("GpsData", "sl_no=?", new String[]{slno}));
+            return withDatabase(db -> db.delete("GpsData", "sl_no=?", new String[]{slno}));
         }
-        return write(db -> db.delete("GpsData", "sl_no=? AND userId=?", new String[]{slno, userId}));
+        return withDatabase(db -> db.delete("GpsData", "sl_no=? AND userId=?", new String[]{slno, userId}));
     }
 
     /** Number of stored GPS records of this user; an empty user id counts every user. */
     public int getNumberOfPendingData2(String userId) {
         if (userId.isEmpty()) {
-            return (int) write(db -> DatabaseUtils.queryNumEntries(db, "GpsData"));
+            return (int) withDatabase(db -> DatabaseUtils.queryNumEntries(db, "GpsData"));
         }
-        return (int) write(db -> DatabaseUtils.queryNumEntries(db, "GpsData", "userId=?", new String[]{userId}));
+        return (int) withDatabase(db -> DatabaseUtils.queryNumEntries(db, "GpsData", "userId=?", new String[]{userId}));
     }
 
     /** Same count as getNumberOfPendingData2: every stored record can still be edited. */
@@ -352,8 +352,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    /** Runs work on the writable database and closes it afterwards. */
-    private long write(DbWork work) {
+    /** Runs work, a read or a write, on the writable database and closes it afterwards. */
+    private long withDatabase(DbWork work) {
         SQLiteDatabase db = getWritableDatabase();
         try {
             return work.run(db);

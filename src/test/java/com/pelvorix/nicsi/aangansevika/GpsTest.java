@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -60,10 +57,7 @@ public class GpsTest {
     /** Home online → "take GPS" → centre 101 → Next → the GPS screen, with both photos taken. */
     private MyGpsLocationActivity gpsScreenWithPhotos() {
         SelectAAnganbariActivity select = SelectAAnganbariActivityTest.openFromHome(R.id.ll_take_gps);
-        SelectAAnganbariActivityTest.pick(select, R.id.SpinerDist, 1);
-        SelectAAnganbariActivityTest.pick(select, R.id.SpinerProject, 1);
-        SelectAAnganbariActivityTest.pick(select, R.id.SpinerSector, 1);
-        SelectAAnganbariActivityTest.pick(select, R.id.SpinerAwc, 1);
+        SelectAAnganbariActivityTest.pickCentre(select, 1, 1, 1, 1);
         mark = TestSupport.smsMark();
         TestSupport.click(select, R.id.button_next);
         Intent next = shadowOf(select).getNextStartedActivity();
@@ -85,20 +79,11 @@ public class GpsTest {
         return screen;
     }
 
-    /** The photo view's click → CameraActivity → the phone's camera → the result back to the screen. */
+    /** The photo view's click → CameraActivity, asked for slot keyPic → a photo back on the screen. */
     private static void takePhoto(MyGpsLocationActivity screen, int photoView, String keyPic) {
-        TestSupport.click(screen, photoView);
-        ShadowActivity.IntentForResult toCamera = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(CameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
-        assertEquals(keyPic, toCamera.intent.getStringExtra("KEY_PIC"));
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera.intent).setup().get();
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, TestSupport.cameraPhoto());
-        assertTrue(camera.isFinishing());
+        CameraActivity camera = TestSupport.takePhoto(screen, photoView, Activity.RESULT_OK);
+        assertEquals(keyPic, camera.getIntent().getStringExtra("KEY_PIC"));
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
-        shadowOf(screen).receiveResult(toCamera.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
-        TestSupport.idle();
     }
 
     private static void save(Activity screen, String otp) {
@@ -141,10 +126,7 @@ public class GpsTest {
 
     private static void clickYes(View button) {
         TestSupport.click(button);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("हां", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
+        TestSupport.answer(AlertDialog.BUTTON_POSITIVE, "हां");
     }
 
     @Test

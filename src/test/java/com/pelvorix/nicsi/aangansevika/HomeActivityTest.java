@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -75,7 +74,7 @@ public class HomeActivityTest {
         db.VoucherEntry(voucher("101", TestSupport.sendOtp("230", "2301", "101", "voucher")), new byte[]{1});
         db.VoucherEntry(voucher("102", "000000"), new byte[]{2});
         TestSupport.click(home, R.id.ll_upload_voucher);
-        confirm();
+        TestSupport.answer(AlertDialog.BUTTON_NEGATIVE, "हां");
 
         ArrayList<VoucherEntity> left = db.getAllVoucher();
         assertEquals(1, left.size());
@@ -97,21 +96,13 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         TestSupport.click(home, R.id.ll_upload_gps);
-        confirm();
+        TestSupport.answer(AlertDialog.BUTTON_NEGATIVE, "हां");
 
         ArrayList<MyGpsDataEntity> left = db.getAllGpsList("", "");
         assertEquals(1, left.size());
         assertEquals("102", left.get(0).getAwcid());
         assertEquals(1, db.getVoucherCount());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("प्रेसित नहीं हुआ  !"));
-    }
-
-    /** Answers the upload dialog's question with "yes". */
-    private static void confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("हां", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        TestSupport.idle();
     }
 
     private static VoucherEntity voucher(String awcId, String otp) {

@@ -44,6 +44,14 @@ public class SelectAAnganbariActivityTest {
         TestSupport.idle();
     }
 
+    /** Picks the district, project, sector and centre at these positions, as a sevika does. */
+    static void pickCentre(Activity screen, int district, int project, int sector, int centre) {
+        pick(screen, R.id.SpinerDist, district);
+        pick(screen, R.id.SpinerProject, project);
+        pick(screen, R.id.SpinerSector, sector);
+        pick(screen, R.id.SpinerAwc, centre);
+    }
+
     static int count(SelectAAnganbariActivity screen, int spinner) {
         return ((Spinner) screen.findViewById(spinner)).getAdapter().getCount();
     }
@@ -75,9 +83,7 @@ public class SelectAAnganbariActivityTest {
     @Test
     public void offlineTheCachedListsFillTheSpinnersAndAMissingChoiceIsNamed() {
         SelectAAnganbariActivity online = openFromHome(R.id.ll_take_gps);
-        pick(online, R.id.SpinerDist, 1);
-        pick(online, R.id.SpinerProject, 1);
-        pick(online, R.id.SpinerSector, 2);
+        pickCentre(online, 1, 1, 2, 0);
 
         TestSupport.offline();
         SelectAAnganbariActivity screen = openFromHome(R.id.ll_take_gps);
@@ -128,10 +134,7 @@ public class SelectAAnganbariActivityTest {
     @Test
     public void otpRepliesForAnUnregisteredOrUnknownCentreKeepTheScreen() {
         SelectAAnganbariActivity screen = openFromHome(R.id.ll_voutcher_entry);
-        pick(screen, R.id.SpinerDist, 1);
-        pick(screen, R.id.SpinerProject, 1);
-        pick(screen, R.id.SpinerSector, 1);
-        pick(screen, R.id.SpinerAwc, 3);
+        pickCentre(screen, 1, 1, 1, 3);
         TestSupport.click(screen, R.id.button_next);
         assertEquals("आपका मोबाइल नंबर पंजीकृत नहीं है ! कृपया मोबाइल नंबर पंजीकृत करवाए !", ShadowToast.getTextOfLatestToast());
 

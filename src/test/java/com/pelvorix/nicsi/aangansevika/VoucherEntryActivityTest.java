@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,9 +46,7 @@ public class VoucherEntryActivityTest {
         TestSupport.click(home, R.id.ll_voutcher_entry);
         SelectAAnganbariActivity select = Robolectric.buildActivity(SelectAAnganbariActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        for (int spinner : new int[]{R.id.SpinerDist, R.id.SpinerProject, R.id.SpinerSector, R.id.SpinerAwc}) {
-            SelectAAnganbariActivityTest.pick(select, spinner, 1);
-        }
+        SelectAAnganbariActivityTest.pickCentre(select, 1, 1, 1, 1);
         int mark = TestSupport.smsMark();
         TestSupport.click(select, R.id.button_next);
         otp = TestSupport.otpSince(mark, "101", "voucher");
@@ -59,20 +55,9 @@ public class VoucherEntryActivityTest {
         return Robolectric.buildActivity(VoucherEntryActivity.class, next).setup().get();
     }
 
-    /** Photo view → CameraActivity → the camera app answers with resultCode → back to the entry screen. */
+    /** The photo view → CameraActivity → the camera app answers with resultCode; CameraActivity's answer. */
     private static int photoRoundTrip(Activity entry, int resultCode) {
-        TestSupport.click(entry, R.id.imagephoto);
-        ShadowActivity.IntentForResult toCamera = shadowOf(entry).getNextStartedActivityForResult();
-        assertEquals(CameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera.intent).setup().get();
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        shadowOf(camera).receiveResult(capture.intent, resultCode,
-                resultCode == Activity.RESULT_OK ? TestSupport.cameraPhoto() : null);
-        assertTrue(camera.isFinishing());
-        shadowOf(entry).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        TestSupport.idle();
-        return shadowOf(camera).getResultCode();
+        return shadowOf(TestSupport.takePhoto(entry, R.id.imagephoto, resultCode)).getResultCode();
     }
 
     private static void type(Activity screen, int id, String text) {

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
@@ -89,10 +88,7 @@ public class VoucherListActivityTest {
     /** Taps a row's action and answers its dialog with the button (whose caption is checked). */
     private static void answer(View row, int action, int button, String caption) {
         TestSupport.click(row.findViewById(action));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(caption, dialog.getButton(button).getText().toString());
-        dialog.getButton(button).performClick();
-        TestSupport.idle();
+        TestSupport.answer(button, caption);
     }
 
     @Test
