@@ -421,6 +421,9 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
       isWaterRes=entity.getIsWaterRes();
       panchayatcode=entity.getAwcid();
       edit_otp.setText(entity.getOtp());
+      latitude=entity.getLatitude();
+      longitude=entity.getLongitude();
+      userid=entity.getUserId();
       
       // setChecked(true) also fires the toggle listener, which sets the flag and panel visibility
       // again. The stored photo bytes are carried over so a save without retaking keeps them.

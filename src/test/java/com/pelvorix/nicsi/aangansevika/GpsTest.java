@@ -198,6 +198,9 @@ public class GpsTest {
         assertArrayEquals(before.getPhoto2(), after.getPhoto2());
         assertEquals("Y", after.getIsBuilding());
         assertEquals("yes", after.getIsWaterRes());
+        assertEquals("25.6", after.getLatitude());
+        assertEquals("85.1", after.getLongitude());
+        assertEquals("9431000001", after.getUserId());
     }
 
     @Test
