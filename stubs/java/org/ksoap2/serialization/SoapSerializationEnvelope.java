@@ -1,8 +1,6 @@
 // Stand-in for the ksoap2-android SOAP client, which no registry here serves: only the members this app calls.
 package org.ksoap2.serialization;
 
-import java.util.ArrayList;
-import java.util.List;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 
@@ -12,9 +10,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     /** Parsed response value, or a SoapFault when the reply was a fault (set by HttpTransportSE). */
     public Object bodyIn;
 
-    /** Recorded only; nothing in this stand-in uses the mappings. */
-    private final List<Object[]> mappings = new ArrayList<Object[]>();
-
     public SoapSerializationEnvelope(int version) {
         super(version);
     }
@@ -23,8 +18,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         bodyOut = soapObject;
     }
 
+    /** Accepted and ignored: replies are read back as SoapObject and SoapPrimitive only. */
     public void addMapping(String namespace, String name, Class clazz) {
-        mappings.add(new Object[] {namespace, name, clazz});
     }
 
     public Object getResponse() throws SoapFault {

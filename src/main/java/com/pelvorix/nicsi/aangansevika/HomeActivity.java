@@ -257,16 +257,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
+            // An empty list leaves what was stored before: the store itself skips it.
             DataBaseHelper dataBaseHelper = new DataBaseHelper(getApplicationContext());
-            if (districts.size() > 0) {
-                dataBaseHelper.setDistrictDataLocal(districts);
-            }
-            if (years.size() > 0) {
-                dataBaseHelper.setFyearDataLocal(years);
-            }
-            if (months.size() > 0) {
-                dataBaseHelper.setMonthDataLocal(months);
-            }
+            dataBaseHelper.setDistrictDataLocal(districts);
+            dataBaseHelper.setFyearDataLocal(years);
+            dataBaseHelper.setMonthDataLocal(months);
         }
     }
 
