@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvorix.nicsi.aangansevika.CameraActivity;
+import com.pelvorix.nicsi.aangansevika.HomeActivity;
 import com.pelvorix.nicsi.webservice.WebServiceHelper;
 
 import org.robolectric.Robolectric;
@@ -134,6 +135,21 @@ public final class TestSupport {
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Starts the app at HomeActivity, taps the tile and builds the screen it starts, which must be screen. */
+    public static <T extends Activity> T openFromHome(int tile, Class<T> screen) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, tile);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return opened;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Whether a shown TextView under root contains text. */

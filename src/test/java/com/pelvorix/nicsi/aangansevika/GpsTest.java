@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.pelvorix.nicsi.TestSupport;
@@ -106,22 +105,13 @@ public class GpsTest {
 
     /** Home → "edit GPS" → the GPS list, laid out. */
     private static EditGpsLocation openGpsList() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestSupport.click(home, R.id.ll_edit_gps);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(EditGpsLocation.class.getName(), next.getComponent().getClassName());
-        EditGpsLocation list = Robolectric.buildActivity(EditGpsLocation.class, next).setup().get();
-        TestSupport.idle();
+        EditGpsLocation list = TestSupport.openFromHome(R.id.ll_edit_gps, EditGpsLocation.class);
         shadowOf((ListView) list.findViewById(R.id.list_gps)).populateItems();
         return list;
     }
 
     private static View row(EditGpsLocation list, int i) {
         return ((ListView) list.findViewById(R.id.list_gps)).getChildAt(i);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void clickYes(View button) {
@@ -164,9 +154,9 @@ public class GpsTest {
         MyGpsDataEntity record = recordGps();
 
         View row = row(openGpsList(), 0);
-        assertEquals("दिनांक :" + record.getUpdatedDate(), text(row, R.id.text_voucher_date));
-        assertEquals(CENTRE + "-10101001", text(row, R.id.text_voucher_num));
-        assertEquals("Y", text(row, R.id.text_tot_vou_add));
+        assertEquals("दिनांक :" + record.getUpdatedDate(), TestSupport.text(row, R.id.text_voucher_date));
+        assertEquals(CENTRE + "-10101001", TestSupport.text(row, R.id.text_voucher_num));
+        assertEquals("Y", TestSupport.text(row, R.id.text_tot_vou_add));
     }
 
     @Test
@@ -179,7 +169,7 @@ public class GpsTest {
         assertEquals("list", edit.getStringExtra("from"));
 
         MyGpsLocationActivity screen = Robolectric.buildActivity(MyGpsLocationActivity.class, edit).setup().get();
-        assertEquals(CENTRE + " - 10101001", text(screen.findViewById(android.R.id.content), R.id.text_awc));
+        assertEquals(CENTRE + " - 10101001", TestSupport.text(screen.findViewById(android.R.id.content), R.id.text_awc));
         Spinner year = (Spinner) screen.findViewById(R.id.SPn_FyearId);
         assertEquals("2025-26", year.getSelectedItem());
         assertFalse(year.isEnabled());
@@ -218,7 +208,7 @@ public class GpsTest {
         shadowOf((ListView) list.findViewById(R.id.list_gps)).populateItems();
 
         assertEquals(1, ((ListView) list.findViewById(R.id.list_gps)).getAdapter().getCount());
-        assertTrue(text(row(list, 0), R.id.text_voucher_num).endsWith("-10101002"));
+        assertTrue(TestSupport.text(row(list, 0), R.id.text_voucher_num).endsWith("-10101002"));
         ArrayList<MyGpsDataEntity> records = stored();
         assertEquals(1, records.size());
         assertEquals("102", records.get(0).getAwcid());

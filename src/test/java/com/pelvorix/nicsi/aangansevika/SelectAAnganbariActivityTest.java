@@ -17,7 +17,6 @@ import com.pelvorix.nicsi.database.DataBaseHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,11 +31,7 @@ public class SelectAAnganbariActivityTest {
 
     /** Starts the app and taps a tile; returns the selection screen that the tile opens. */
     static SelectAAnganbariActivity openFromHome(int tile) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestSupport.click(home, tile);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(SelectAAnganbariActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SelectAAnganbariActivity.class, next).setup().get();
+        return TestSupport.openFromHome(tile, SelectAAnganbariActivity.class);
     }
 
     static void pick(Activity screen, int spinner, int position) {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.pelvorix.nicsi.TestSupport;
 import com.pelvorix.nicsi.database.DataBaseHelper;
@@ -66,23 +65,13 @@ public class VoucherListActivityTest {
 
     /** Starts the app online (years and months are downloaded) and taps the tile "voucher edit". */
     private static VoucherListActivity openList() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestSupport.click(home, R.id.ll_voucher_edit);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(VoucherListActivity.class.getName(), next.getComponent().getClassName());
-        VoucherListActivity list = Robolectric.buildActivity(VoucherListActivity.class, next).setup().get();
-        TestSupport.idle();
-        return list;
+        return TestSupport.openFromHome(R.id.ll_voucher_edit, VoucherListActivity.class);
     }
 
     private static ListView rows(VoucherListActivity list) {
         ListView view = list.findViewById(R.id.voucher_list);
         shadowOf(view).populateItems();
         return view;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps a row's action and answers its dialog with the button (whose caption is checked). */
@@ -102,10 +91,10 @@ public class VoucherListActivityTest {
         assertEquals(View.GONE, list.findViewById(R.id.text_voucher_list_error).getVisibility());
         ListView rows = rows(list);
         assertEquals(2, rows.getChildCount());
-        assertEquals("दिनांक :7-4-2026 ", text(rows.getChildAt(0), R.id.text_voucher_date));
-        assertEquals("1500", text(rows.getChildAt(0), R.id.text_tot_vou_add));
-        assertEquals("482913", text(rows.getChildAt(0), R.id.text_voucher_num));
-        assertEquals("771204", text(rows.getChildAt(1), R.id.text_voucher_num));
+        assertEquals("दिनांक :7-4-2026 ", TestSupport.text(rows.getChildAt(0), R.id.text_voucher_date));
+        assertEquals("1500", TestSupport.text(rows.getChildAt(0), R.id.text_tot_vou_add));
+        assertEquals("482913", TestSupport.text(rows.getChildAt(0), R.id.text_voucher_num));
+        assertEquals("771204", TestSupport.text(rows.getChildAt(1), R.id.text_voucher_num));
     }
 
     @Test
@@ -124,7 +113,7 @@ public class VoucherListActivityTest {
         assertEquals("482913", left.get(0).getVouchernumber());
         shadowOf(rows).populateItems();
         assertEquals(1, rows.getChildCount());
-        assertEquals("482913", text(rows.getChildAt(0), R.id.text_voucher_num));
+        assertEquals("482913", TestSupport.text(rows.getChildAt(0), R.id.text_voucher_num));
     }
 
     @Test
@@ -141,7 +130,7 @@ public class VoucherListActivityTest {
         TestSupport.idle();
         assertEquals("482913", ((EditText) entry.findViewById(R.id.edtvouchernum)).getText().toString());
         assertEquals("10", ((EditText) entry.findViewById(R.id.edtnoofboys)).getText().toString());
-        assertEquals("7-4-2026 ", text(entry.findViewById(android.R.id.content), R.id.txt_vchrdate));
+        assertEquals("7-4-2026 ", TestSupport.text(entry.findViewById(android.R.id.content), R.id.txt_vchrdate));
         assertEquals("2026-27", ((Spinner) entry.findViewById(R.id.SPn_FyearId)).getSelectedItem());
         assertEquals("अप्रैल", ((Spinner) entry.findViewById(R.id.Spn_mnthId)).getSelectedItem());
 
