@@ -114,11 +114,14 @@ public class EditGpsLocation extends Activity {
                 SQLiteDatabase sqLiteDatabase = db.getReadableDatabase();
                 // Looks up the Panchayat row whose Code equals the record's awc id and shows
                 // "Name-slno". If several rows match, the last one wins because each pass
-                // overwrites the text. If none match, the text is not set for this position.
+                // overwrites the text. If none match, the text stays empty for this position.
+                holder.text_voucher_num.setText("");
                 Cursor cursor = sqLiteDatabase.rawQuery("select slno , Name from Panchayat where Code = ?", new String[]{String.valueOf(rowItem.getAwcid())});
                 while (cursor.moveToNext()) {
                     holder.text_voucher_num.setText(cursor.getString(cursor.getColumnIndex("Name")) + "-" + cursor.getString(cursor.getColumnIndex("slno")));
                 }
+                cursor.close();
+                db.close();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -133,10 +133,10 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 		loadFinancialSpinnerData(FList);
 	}
 	private void inItAction() {
-		// Both panels start hidden even in edit mode. setDataforEdit has already set the toggles,
-		// and the listeners attached below do not fire for that earlier state.
-		rel_aanganbaari_kendra.setVisibility(View.GONE);
-		rel_water_res.setVisibility(View.GONE);
+		// Each panel starts as its toggle stands: hidden for a new record, shown where an edit has
+		// already set the toggle, since the listeners attached below do not fire for that state.
+		rel_aanganbaari_kendra.setVisibility(toggle_check_building.isChecked() ? View.VISIBLE : View.GONE);
+		rel_water_res.setVisibility(toggle_check_resource.isChecked() ? View.VISIBLE : View.GONE);
 		take_pic_anganbari.setOnClickListener(this);
 		take_pic_water_res.setOnClickListener(this);
 		save_inspection.setOnClickListener(this);
@@ -425,8 +425,8 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
       longitude=entity.getLongitude();
       userid=entity.getUserId();
       
-      // setChecked(true) also fires the toggle listener, which sets the flag and panel visibility
-      // again. The stored photo bytes are carried over so a save without retaking keeps them.
+      // The toggle listeners are attached later, in inItAction, so setChecked fires none of them
+      // and the panel is shown here. The stored photo bytes are carried over so a save without retaking keeps them.
       if(isBuilding.equalsIgnoreCase("Y")){
     	  toggle_check_building.setChecked(true);
     	  rel_aanganbaari_kendra.setVisibility(View.VISIBLE);

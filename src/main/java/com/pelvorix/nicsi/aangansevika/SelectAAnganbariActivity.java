@@ -763,6 +763,9 @@ public class SelectAAnganbariActivity extends AppCompatActivity implements View.
 
                 } else {//if project data fetching fail
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.loading_fail), Toast.LENGTH_LONG).show();
+                    // The spinner drops the previous district's projects and keeps the hint alone.
+                    projects.add(getResources().getString(R.string.select_spinner_hint));
+                    SpinerProject.setAdapter(new ArrayAdapter(getApplicationContext(), R.layout.spiner_item, R.id.text_spiner_item, projects));
                 }
             }
         }

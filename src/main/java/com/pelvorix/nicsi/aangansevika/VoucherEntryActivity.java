@@ -367,22 +367,26 @@ public class VoucherEntryActivity extends Activity {
                 str_dist_name = cursordist.getString(cursordist.getColumnIndex("Name"));
                 txtDistCoe.setText(str_dist_name);
             }
+            cursordist.close();
             Cursor cursorProject = db.rawQuery("select * from Block where Code=?", new String[]{voucherEntity.getProjectCode()});
             while (cursorProject.moveToNext()) {
                 str_projectname = cursorProject.getString(cursorProject.getColumnIndex("Name"));
                 txtProject.setText(str_projectname);
             }
+            cursorProject.close();
             Cursor cursorsector = db.rawQuery("select * from Sector where Code=?", new String[]{voucherEntity.getSectorCode()});
             while (cursorsector.moveToNext()) {
                 str_sectorname = cursorsector.getString(cursorsector.getColumnIndex("Name"));
                 aangan_sector.setText(str_sectorname);
             }
+            cursorsector.close();
             Cursor cursorpanchayat = db.rawQuery("select * from Panchayat where Code=?", new String[]{voucherEntity.getAanganBadiId()});
             while (cursorpanchayat.moveToNext()) {
                 str_awcname = cursorpanchayat.getString(cursorpanchayat.getColumnIndex("Name"))
                         ;
                 text_awc.setText(str_awcname+"-"+cursorpanchayat.getString(cursorpanchayat.getColumnIndex("AWC_Code")));
             }
+            cursorpanchayat.close();
 
         } catch (Exception e) {
             // A failed lookup is only printed, so the stored counts, date and spinner choices

@@ -1,6 +1,5 @@
 package com.pelvorix.nicsi.entity;
 
-import java.util.Date;
 import java.util.Hashtable;
 
 import org.ksoap2.serialization.KvmSerializable;
@@ -76,10 +75,8 @@ public class UserDetails implements KvmSerializable {
 
     @Override
     public int getPropertyCount() {
-        // Only indices 0 to 7 are reported, though getProperty, getPropertyInfo and setProperty
-        // handle up to 13, so serialization driven by this count covers only the first eight
-        // fields.
-        return 8;
+        // Indices 0 to 13, as getProperty, getPropertyInfo and setProperty handle them.
+        return 14;
     }
 
     @Override
@@ -90,9 +87,9 @@ public class UserDetails implements KvmSerializable {
             case 0:
                 return isAuthenticated;
             case 1:
-                return UserName;
-            case 2:
                 return UserID;
+            case 2:
+                return UserName;
             case 3:
                 return Designation;
             case 4:
@@ -126,8 +123,6 @@ public class UserDetails implements KvmSerializable {
                 info.name = "isAuthenticated";
                 info.type = PropertyInfo.BOOLEAN_CLASS;
                 break;
-            // Indices 1 and 2 are named UserID and UserName here, the reverse of getProperty,
-            // which returns UserName at 1 and UserID at 2.
             case 1:
                 info.name = "UserID";
                 info.type = PropertyInfo.STRING_CLASS;
@@ -137,14 +132,12 @@ public class UserDetails implements KvmSerializable {
                 info.type = PropertyInfo.STRING_CLASS;
                 break;
             case 3:
-                // The declared types for Designation, IMEI, ProjectCode and Project_Name are
-                // Integer or Date, while the fields themselves are strings.
                 info.name = "Designation";
-                info.type = Integer.class;
+                info.type = PropertyInfo.STRING_CLASS;
                 break;
             case 4:
                 info.name = "IMEI";
-                info.type = Date.class;
+                info.type = PropertyInfo.STRING_CLASS;
                 break;
             case 5:
                 info.name = "Mobile";
@@ -168,11 +161,11 @@ public class UserDetails implements KvmSerializable {
                 break;
             case 10:
                 info.name = "ProjectCode";
-                info.type = Integer.class;
+                info.type = PropertyInfo.STRING_CLASS;
                 break;
             case 11:
                 info.name = "Project_Name";
-                info.type = Date.class;
+                info.type = PropertyInfo.STRING_CLASS;
                 break;
             case 12:
                 info.name = "SectorCode";
@@ -188,8 +181,8 @@ public class UserDetails implements KvmSerializable {
     }
 
     /**
-     * Index order matches getPropertyInfo, so 1 sets UserID and 2 sets UserName. A null value
-     * throws on toString.
+     * Index order matches getProperty and getPropertyInfo, so 1 sets UserID and 2 sets UserName.
+     * A null value throws on toString.
      */
     @Override
     public void setProperty(int index, Object value) {

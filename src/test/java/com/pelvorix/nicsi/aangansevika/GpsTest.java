@@ -174,6 +174,8 @@ public class GpsTest {
         assertEquals("2025-26", year.getSelectedItem());
         assertFalse(year.isEnabled());
         assertTrue(((ToggleButton) screen.findViewById(R.id.toggle_check_building)).isChecked());
+        assertTrue(screen.findViewById(R.id.rel_aanganbaari_kendra).isShown());
+        assertTrue(screen.findViewById(R.id.rel_water_res).isShown());
 
         save(screen, "654321");
         assertTrue(screen.isFinishing());
