@@ -426,7 +426,8 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
       userid=entity.getUserId();
       
       // The toggle listeners are attached later, in inItAction, so setChecked fires none of them
-      // and the panel is shown here. The stored photo bytes are carried over so a save without retaking keeps them.
+      // and the panel is shown here. The stored photo bytes are carried over so a save without
+      // retaking keeps them.
       if(isBuilding.equalsIgnoreCase("Y")){
     	  toggle_check_building.setChecked(true);
     	  rel_aanganbaari_kendra.setVisibility(View.VISIBLE);
