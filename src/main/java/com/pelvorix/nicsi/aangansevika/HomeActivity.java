@@ -215,18 +215,18 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             pendingTask.setText(String.valueOf(count));
             number_of_complain.setText(String.valueOf(count));
         } else {
-            pendingTask.setText(String.valueOf("0"));
-            number_of_complain.setText(String.valueOf("0"));
+            pendingTask.setText("0");
+            number_of_complain.setText("0");
         }
         if (count2 > 0) {
             pendingTask2.setText(String.valueOf(count2));
         } else {
-            pendingTask2.setText(String.valueOf("0"));
+            pendingTask2.setText("0");
         }
         if (countgpsedit > 0) {
             pendingTask2gps.setText(String.valueOf(countgpsedit));
         } else {
-            pendingTask2gps.setText(String.valueOf("0"));
+            pendingTask2gps.setText("0");
         }
     }
 

@@ -374,7 +374,7 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 		 try {
 				 while (cursorfyear.moveToNext()) {
 					 
-				        fyearvalue=entity.getYearId();;
+				        fyearvalue=entity.getYearId();
 						fyearcode=cursorfyear.getString(cursorfyear.getColumnIndex("yearId"));
 						// The spinner's position equals the year id's index in spinnerYearlist.
 						// The spinner is then locked so an edited record keeps its year.
@@ -518,7 +518,7 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 			spinnerYearlist.add("0");
 			for(int i=0;i<fList.size();i++)
 			{
-				lables.add((String) fList.get(i).getYear());
+				lables.add(fList.get(i).getYear());
 				FyearWeb fWeb = fList.get(i);
 				spinnerYearlist.add(fWeb.getFyearId());
 			}
@@ -540,7 +540,7 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 						
 						 fid = FList.get(arg2-1);
 						
-						fyearcode=(String) fid.getFyearId().trim();
+						fyearcode=fid.getFyearId().trim();
 
 
 					}
