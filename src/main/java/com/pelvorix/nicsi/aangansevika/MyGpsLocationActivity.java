@@ -144,8 +144,8 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 		// always matches what the user sees.
 		toggle_check_resource.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					rel_water_res.setVisibility(View.VISIBLE);
 					isWaterRes="yes";
 				}else{
@@ -158,8 +158,8 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 		
 		toggle_check_building.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					rel_aanganbaari_kendra.setVisibility(View.VISIBLE);
 					isBuilding="Y";
 				}else{
@@ -532,13 +532,13 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view,
-						int arg2, long arg3) {
+						int position, long id) {
 					FyearWeb fid = new FyearWeb();
 					// Position 0 is the prompt, so fyearcode keeps its previous value when the
 					// prompt is picked.
-					if (arg2 != 0) {
+					if (position != 0) {
 						
-						 fid = FList.get(arg2-1);
+						 fid = FList.get(position-1);
 						
 						fyearcode=fid.getFyearId().trim();
 
@@ -549,7 +549,7 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 
 		
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 					
 					fyearcode="";
 				

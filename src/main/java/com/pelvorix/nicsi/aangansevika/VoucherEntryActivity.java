@@ -262,7 +262,7 @@ public class VoucherEntryActivity extends Activity {
         imgvouchertndate.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ShowDialog();
             }
         });
@@ -586,41 +586,40 @@ public class VoucherEntryActivity extends Activity {
     public String getCurrentDate() {
 
         Calendar cal = Calendar.getInstance();
-        int A = cal.get(Calendar.DAY_OF_MONTH);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
         // Calendar months start at 0, so 1 is added to get the month number.
-        int B = cal.get(Calendar.MONTH) + 1;
-        int C = cal.get(Calendar.YEAR);
-        String date1, date2;
-        if (A < 10) {
-            date1 = "0" + A;
+        int month = cal.get(Calendar.MONTH) + 1;
+        int year = cal.get(Calendar.YEAR);
+        String dayString, monthString;
+        if (day < 10) {
+            dayString = "0" + day;
         } else
-            date1 = "" + A;
-        if (B < 10)
-            date2 = "0" + B;
+            dayString = "" + day;
+        if (month < 10)
+            monthString = "0" + month;
         else
-            date2 = "" + B;
+            monthString = "" + month;
 
-        int A1 = cal.get(Calendar.HOUR);
-        int B1 = cal.get(Calendar.MINUTE);
-        int C1 = cal.get(Calendar.SECOND);
+        int hour = cal.get(Calendar.HOUR);
+        int minute = cal.get(Calendar.MINUTE);
+        int second = cal.get(Calendar.SECOND);
 
-        String a = "", b = "", c = "";
+        String hourString = "", minuteString = "", secondString = "";
 
-        if (A1 < 10) {
-            a = "0" + A1;
+        if (hour < 10) {
+            hourString = "0" + hour;
         } else
-            a = "" + A1;
+            hourString = "" + hour;
 
-        if (B1 < 10)
-            b = "0" + B1;
+        if (minute < 10)
+            minuteString = "0" + minute;
         else
-            b = "" + B1;
-        if (C1 < 10)
-            c = "0" + C1;
-        else c = "" + C1;
+            minuteString = "" + minute;
+        if (second < 10)
+            secondString = "0" + second;
+        else secondString = "" + second;
 
-        String entry_date = C + "-" + date2 + "-" + date1;
-        return entry_date;
+        return year + "-" + monthString + "-" + dayString;
     }
 
     /**

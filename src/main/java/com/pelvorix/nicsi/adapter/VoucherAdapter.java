@@ -92,7 +92,7 @@ public class VoucherAdapter extends BaseAdapter {
         holder.text_edit_voucher.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage("क्या आप परिवर्तन करना चाहते हैं ?")
                         .setPositiveButton("हां", new DialogInterface.OnClickListener() {
@@ -123,7 +123,7 @@ public class VoucherAdapter extends BaseAdapter {
         // reports success.
         holder.text_delete_voucher.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage("क्या आप हटाना चाहते हैं ?")
                         .setPositiveButton("हां", new DialogInterface.OnClickListener() {
