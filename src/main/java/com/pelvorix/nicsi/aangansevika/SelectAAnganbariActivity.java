@@ -491,9 +491,6 @@ public class SelectAAnganbariActivity extends AppCompatActivity implements View.
         private final ProgressDialog dialog = new ProgressDialog(SelectAAnganbariActivity.this);
 
         public LoadAwcData(String distCode, String blockCode, String sectorCode) {
-            this.distCode = "";
-            this.blockCode = "";
-            this.sectorCode = "";
             this.distCode = distCode;
             this.blockCode = blockCode;
             this.sectorCode = sectorCode;
@@ -597,9 +594,6 @@ public class SelectAAnganbariActivity extends AppCompatActivity implements View.
         private final ProgressDialog dialog = new ProgressDialog(SelectAAnganbariActivity.this);
 
         public LoadSectorData(String distCode, String blockCode) {
-            this.distCode = "";
-            this.blockCode = "";
-
             this.distCode = distCode;
             this.blockCode = blockCode;
         }
@@ -692,8 +686,6 @@ public class SelectAAnganbariActivity extends AppCompatActivity implements View.
         private final ProgressDialog dialog = new ProgressDialog(SelectAAnganbariActivity.this);
 
         public LoadProjectData(String distCode) {
-            this.distCode = "";
-
             this.distCode = distCode;
         }
 
