@@ -16,7 +16,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -169,9 +168,6 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 				
 			}
 		});
-			 DisplayMetrics displaymetrics = new DisplayMetrics();
-		 
-	           getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 	}
 	public void onClick(View v) {
 		if(v.getId()==R.id.save_inspection){
@@ -464,7 +460,6 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 			int year=cal.get(Calendar.YEAR);
 			
 			String dayString="";
-			int h,m,s;
 			if(day<10){
 				dayString="0"+day;
 			}else{
@@ -477,31 +472,6 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
 			}else{
 				monthString=""+month;
 			}
-			h=cal.get(Calendar.HOUR);
-			m=cal.get(Calendar.MINUTE);
-			s=cal.get(Calendar.SECOND);
-			
-			String hString;
-			String mString;
-			String sString;
-			if(h<10){
-				hString="0"+h;
-			}else{
-				hString=""+h;
-			}
-			
-			if(m<10){
-				mString="0"+m;
-			}else{
-				mString=""+m;
-			}
-			
-			if(s<10){
-				sString="0"+s;
-			}else{
-				sString=""+s;
-			}
-			
 			return monthString+"-"+dayString+"-"+year;
 			
 		}

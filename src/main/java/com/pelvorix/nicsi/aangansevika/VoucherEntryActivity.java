@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +21,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -200,7 +198,6 @@ public class VoucherEntryActivity extends Activity {
         img_picture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 // Opens the camera screen with KEY_PIC set; the photo comes back through
                 // onActivityResult under CAMERA_PIC.
                 Intent iCamera = new Intent(getApplicationContext(), CameraActivity.class);
@@ -599,25 +596,6 @@ public class VoucherEntryActivity extends Activity {
             monthString = "0" + month;
         else
             monthString = "" + month;
-
-        int hour = cal.get(Calendar.HOUR);
-        int minute = cal.get(Calendar.MINUTE);
-        int second = cal.get(Calendar.SECOND);
-
-        String hourString = "", minuteString = "", secondString = "";
-
-        if (hour < 10) {
-            hourString = "0" + hour;
-        } else
-            hourString = "" + hour;
-
-        if (minute < 10)
-            minuteString = "0" + minute;
-        else
-            minuteString = "" + minute;
-        if (second < 10)
-            secondString = "0" + second;
-        else secondString = "" + second;
 
         return year + "-" + monthString + "-" + dayString;
     }
