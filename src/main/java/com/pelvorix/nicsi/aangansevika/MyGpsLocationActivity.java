@@ -421,12 +421,11 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
       longitude=entity.getLongitude();
       userid=entity.getUserId();
       
-      // The toggle listeners are attached later, in inItAction, so setChecked fires none of them
-      // and the panel is shown here. The stored photo bytes are carried over so a save without
-      // retaking keeps them.
+      // The toggle listeners are attached later, in inItAction, which then shows the panel of each
+      // toggle set here. The stored photo bytes are carried over so a save without retaking keeps
+      // them.
       if(isBuilding.equalsIgnoreCase("Y")){
     	  toggle_check_building.setChecked(true);
-    	  rel_aanganbaari_kendra.setVisibility(View.VISIBLE);
     	  imageData1=entity.getPhoto1();
     	  take_pic_water_res.setEnabled(true);
     	  if(Utiilties.BitArrayToString(imageData1)!=null){
@@ -438,7 +437,6 @@ public class MyGpsLocationActivity extends Activity implements View.OnClickListe
       
       if(isWaterRes.equalsIgnoreCase("yes")){
     	  toggle_check_resource.setChecked(true);
-    	  rel_water_res.setVisibility(View.VISIBLE);
     	  imageData2=entity.getPhoto2();
     	  if(Utiilties.BitArrayToString(imageData2)!=null){
     		  img_water_res.setImageBitmap(Utiilties.StringToBitMap(Utiilties.BitArrayToString(imageData2)));
